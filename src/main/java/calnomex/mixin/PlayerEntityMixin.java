@@ -46,16 +46,16 @@ public class PlayerEntityMixin {
 					// Firebrand and Webcutter run inside this branch, so they apply only when
 					// there is kill bonus or Bone Bane damage.
 					float currentHealth = livingTarget.method_6032();
-					// Computed from pre-hit health. For example, 20 health with 10 kills (+5)
-					// gives 15. The 0.1 floor keeps this adjustment from killing the target.
-					float newHealth = Math.max(0.1F, currentHealth - (bonusDamage + skillExtraDamage));
+					// Taken off the health left after the hit. For example, 7 health left with
+					// 10 kills (+5) gives 2. The 0.1 floor keeps this adjustment from killing the target.
+					float extraDamage = bonusDamage + skillExtraDamage;
 					
 					// Schedule the health modification on the server so it runs after the vanilla hit
 					self.method_37908().method_8503().execute(() -> {
 						// This runs after the vanilla hit and acts only if the target is still
 						// alive and lost health, meaning the hit landed.
 						if (livingTarget.method_5805() && livingTarget.method_6032() < currentHealth) {
-							livingTarget.method_6033(newHealth);
+							livingTarget.method_6033(Math.max(0.1F, livingTarget.method_6032() - extraDamage));
 							// Apply secondary effects if skills are present
 							if (SlayboundSwordItem.hasSkill(mainHand, SlayboundSwordItem.SKILL_FIREBRAND)) {
 								livingTarget.method_5639(4.0F);
