@@ -13,10 +13,6 @@ public abstract class class_1297 {
 		return world;
 	}
 
-	public boolean method_5805() {
-		return true;
-	}
-
 	public void method_5639(float seconds) {
 		fireSeconds = seconds;
 	}

@@ -28,7 +28,6 @@ public abstract class class_1309 extends class_1297 {
 		method_6033(health + amount);
 	}
 
-	@Override
 	public boolean method_5805() {
 		return health > 0.0F;
 	}

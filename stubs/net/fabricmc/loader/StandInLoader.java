@@ -192,7 +192,7 @@ public class StandInLoader extends ClassLoader {
 
 	/** Mixin's global properties, kept in a map. */
 	public static class Properties implements IGlobalPropertyService {
-		private final Map<String, Object> values = new HashMap<>();
+		private final Map<IPropertyKey, Object> values = new HashMap<>();
 
 		record Key(String name) implements IPropertyKey {
 		}
@@ -206,12 +206,12 @@ public class StandInLoader extends ClassLoader {
 		}
 
 		public void setProperty(IPropertyKey key, Object value) {
-			values.put(((Key) key).name(), value);
+			values.put(key, value);
 		}
 
 		@SuppressWarnings("unchecked")
 		public <T> T getProperty(IPropertyKey key, T defaultValue) {
-			return (T) values.getOrDefault(((Key) key).name(), defaultValue);
+			return (T) values.getOrDefault(key, defaultValue);
 		}
 
 		public String getPropertyString(IPropertyKey key, String defaultValue) {

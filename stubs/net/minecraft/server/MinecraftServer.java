@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server (stubs/ only): it queues tasks until runTasks, as after the attack packet.
+// Stand-in for Minecraft's server: queued tasks run on runTasks().
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
