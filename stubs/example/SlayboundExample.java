@@ -14,7 +14,6 @@ import net.minecraft.class_1628;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
