@@ -68,8 +68,7 @@ public class SlayboundSwordItem extends class_1792 {
 		var nbtComponent = stack.method_58694(class_9334.field_49628);
 		if (nbtComponent != null) {
 			var nbt = nbtComponent.method_57461();
-			var kills = nbt.method_10550(KILLS_KEY).orElse(0);
-			return kills.intValue();
+			return nbt.method_10550(KILLS_KEY).orElse(0);
 		}
 		return 0;
 	}
@@ -107,8 +106,7 @@ public class SlayboundSwordItem extends class_1792 {
 		var nbtComponent = stack.method_58694(class_9334.field_49628);
 		if (nbtComponent != null) {
 			var nbt = nbtComponent.method_57461();
-			Boolean godly = nbt.method_10577(GODLY_KEY).orElse(false);
-			return godly != null ? godly.booleanValue() : false;
+			return nbt.method_10577(GODLY_KEY).orElse(false);
 		}
 		return false;
 	}
@@ -159,8 +157,7 @@ public class SlayboundSwordItem extends class_1792 {
 		var comp = stack.method_58694(class_9334.field_49628);
 		if (comp != null) {
 			var nbt = comp.method_57461();
-			Boolean v = nbt.method_10577(key).orElse(false);
-			return v != null && v.booleanValue();
+			return nbt.method_10577(key).orElse(false);
 		}
 		return false;
 	}
