@@ -33,8 +33,7 @@ public class LivingEntityMixin {
             // Attribute to player if caused by a player
             var attacker = damageSource.method_5529();
             // Only player attackers credit the sword. Mob and environmental kills are ignored.
-            if (attacker instanceof class_1657) {
-                class_1657 player = (class_1657) attacker;
+            if (attacker instanceof class_1657 player) {
                 // Only increment if the player is holding our custom sword
                 class_1799 mainHand = player.method_6047();
                 class_1799 offHand = player.method_6079();

@@ -28,8 +28,7 @@ public class PlayerEntityMixin {
 		class_1657 self = (class_1657) (Object) this;
 		
 		// Check if target is a living entity and we're in the server world
-		if (target instanceof class_1309 && !self.method_37908().field_9236) {
-			class_1309 livingTarget = (class_1309) target;
+		if (target instanceof class_1309 livingTarget && !self.method_37908().field_9236) {
 			class_1799 mainHand = self.method_6047();
 			
 			// Check if the player is holding our custom sword
